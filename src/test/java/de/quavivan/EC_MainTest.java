@@ -1,0 +1,59 @@
+package de.quavivan;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+
+import org.bukkit.Bukkit;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.junit.jupiter.api.Test;
+
+import de.quavivan.api.EconomyAPI;
+import de.quavivan.sql.SQL_Connection;
+
+class EC_MainTest extends ServerTest {
+
+	@Test
+	void startCreatesTableAndConfigs() throws Exception {
+		assertTrue(SQL_Connection.con.getMetaData().getTables(SQL_Connection.con.getCatalog(), null, "Profil", null).next());
+		assertTrue(new File("plugins/BigEconomy/config.yml").isFile());
+		assertEquals(5000, YamlConfiguration.loadConfiguration(new File("plugins/BigEconomy/mainconfig.yml")).getInt("Startamount"));
+	}
+
+	@Test
+	void firstJoinOpensAccountOnce() {
+		type("join Anna");
+		assertEquals(5000, EconomyAPI.getMoney(Bukkit.getPlayer("Anna")));
+		type("join Anna");
+		assertEquals(5000, EconomyAPI.getMoney(Bukkit.getPlayer("Anna")));
+	}
+
+	@Test
+	void textChangedInMainconfigIsSentAndKeyLeftOutGetsDefault() {
+		type("join Bert");
+		assertEquals(sent("Bert", PRE + "§cNicht online"), type("Bert /money Nobody"));
+	}
+
+	@Test
+	void economyApiChangesBalance() {
+		type("join Carl");
+		Player carl = Bukkit.getPlayer("Carl");
+		EconomyAPI.setMoney(carl, 100);
+		EconomyAPI.addMoney(carl, 50);
+		EconomyAPI.removeMoney(carl, 30);
+		assertEquals(120, EconomyAPI.getMoney(carl));
+	}
+
+	@Test
+	void pingConnectsAgainWithoutConnection() throws Exception {
+		SQL_Connection.con.close();
+		SQL_Connection.con = null;
+		SQL_Connection.ping();
+		for (int i = 0; i < 100 && SQL_Connection.con == null; i++) {
+			Thread.sleep(100);
+		}
+		assertTrue(SQL_Connection.con.isValid(1));
+	}
+}

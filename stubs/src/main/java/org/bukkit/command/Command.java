@@ -1,0 +1,5 @@
+/* Stand-in for the Bukkit server API: a command, handed to its executor. */
+package org.bukkit.command;
+
+public abstract class Command {
+}
