@@ -50,6 +50,14 @@ class CommandTest extends ServerTest {
 	}
 
 	@Test
+	void ecoSetOnOneself() {
+		type("join Olga");
+		type("op Olga");
+		assertEquals(sent("Olga", PRE + "§aDu hast dein §eGeld §aauf §a$§e100 §agesetzt."), type("Olga /coins set 100"));
+		assertEquals(100, coins("Olga"));
+	}
+
+	@Test
 	void ecoOnAnother() {
 		type("join Hugo");
 		type("perm Hugo economy.eco");

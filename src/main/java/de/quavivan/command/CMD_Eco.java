@@ -47,13 +47,10 @@ public class CMD_Eco implements CommandExecutor {
 					} else {
 						switch(args[0]) {
 						case "set":
-							if (Integer.parseInt(args[1]) < Integer.parseInt(args[1])) {
-								SQL_Methods.setCoins(p, Integer.parseInt(args[1]));
-								p.sendMessage(P.getPrefix("pre") + EC_Config.getString("Eco.set.self").replace("&", "§")
-										.replace("%getPayment%", Integer.parseInt(args[1]) + ""));
-								break;
-							}
-							// falls through to "add"
+							SQL_Methods.setCoins(p, Integer.parseInt(args[1]));
+							p.sendMessage(P.getPrefix("pre") + EC_Config.getString("Eco.set.self").replace("&", "§")
+									.replace("%getPayment%", Integer.parseInt(args[1]) + ""));
+							break;
 						case "add":
 							SQL_Methods.addCoins(p, Integer.parseInt(args[1]));
 							p.sendMessage(P.getPrefix("pre") + EC_Config.getString("Eco.add.self").replace("&", "§")
