@@ -15,6 +15,7 @@ class CommandTest extends ServerTest {
 	static final String ECO_USAGE = "§cBenutze: /coins <set|remove|add> <Spieler|Anzahl> <Anzahl>";
 	static final String NO_COINS = PRE + "§cDu hast zu wenig Geld.";
 	static final String NO_PERMISSION = PRE + "§cDazu hast du keine Rechte!";
+	static final String OFFLINE = PRE + "§cNicht online";
 
 	static int coins(String player) {
 		return EconomyAPI.getMoney(Bukkit.getPlayer(player));
@@ -68,6 +69,7 @@ class CommandTest extends ServerTest {
 		assertEquals(sent("Hugo", PRE + "§aDu hast §bInes§e §a$§e12 §aweggenommen."), type("Hugo /coins remove Ines 12"));
 		assertEquals(sent("Hugo", NO_COINS), type("Hugo /eco remove Ines 4"));
 		assertEquals(3, coins("Ines"));
+		assertEquals(sent("Hugo", OFFLINE), type("Hugo /eco add Nobody 1"));
 		assertEquals(sent("Ines", NO_PERMISSION), type("Ines /eco set Hugo 1"));
 	}
 
@@ -85,6 +87,7 @@ class CommandTest extends ServerTest {
 		assertEquals(sent("Jana", NO_COINS), type("Jana /pay Karl 4901"));
 		assertEquals(sent("Jana", "§cBenutze: /pay <spieler> <wert>"), type("Jana /pay Karl -1"));
 		assertEquals(sent("Jana", "§cBenutze: /pay <spieler> <wert>"), type("Jana /pay Karl"));
+		assertEquals(sent("Jana", OFFLINE), type("Jana /pay Nobody 1"));
 		assertEquals(sent("Karl", NO_PERMISSION), type("Karl /pay Jana 1"));
 	}
 

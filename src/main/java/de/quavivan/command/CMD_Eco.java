@@ -29,7 +29,9 @@ public class CMD_Eco implements CommandExecutor {
 				}
 			} else if (args.length == 1) {
 				Player ta = Bukkit.getPlayer(args[0]);
-				if (args[0].equalsIgnoreCase(ta.getName())) {
+				if (ta == null) {
+					p.sendMessage(P.getPrefix("pre") + P.getPrefix("offline"));
+				} else if (args[0].equalsIgnoreCase(ta.getName())) {
 					p.sendMessage(P.getPrefix("pre")
 							+ EC_Config.getString("Money.other").replace("&", "§")
 									.replace("%getTargetPlayerAmount%", SQL_Methods.getCoins(ta) + "")
@@ -76,6 +78,10 @@ public class CMD_Eco implements CommandExecutor {
 						|| p.hasPermission("economy.*") || p.hasPermission("economy.eco")) {
 
 					Player t = Bukkit.getPlayer(args[1]);
+					if (t == null) {
+						p.sendMessage(P.getPrefix("pre") + P.getPrefix("offline"));
+						return true;
+					}
 
 					switch (args[0]) {
 					case "set":
@@ -113,10 +119,10 @@ public class CMD_Eco implements CommandExecutor {
 			} else {
 				p.sendMessage(P.getPrefix("use") + "coins <set|remove|add> <Spieler|Anzahl> <Anzahl>");
 			}
-		} catch (Exception e) {
+		} catch (NumberFormatException e) {
 			p.sendMessage(P.getPrefix("use") + "coins <set|remove|add> <Spieler|Anzahl> <Anzahl>");
 		}
-		return false;
+		return true;
 	}
 
 }

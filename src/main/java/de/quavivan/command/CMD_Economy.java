@@ -21,15 +21,15 @@ public class CMD_Economy implements CommandExecutor{
 				p.sendMessage("§a/Economy <page 0-1>");
 				p.sendMessage("§6§m--------§r§6[§aEconomy§6]§m--------");
 			} else if(args.length == 1) {
-				switch(Integer.parseInt(args[0])) {
-				case 0:
+				switch(args[0]) {
+				case "0":
 					p.sendMessage("§6§m--------§r§6[§aEconomy§6]§m--------");
 					p.sendMessage("§aEconomy System by Riverstone");
 					p.sendMessage("§aVersion: b1.0");
 					p.sendMessage("§aChecke die Configs");
 					p.sendMessage("§6§m--------§r§6[§aEconomy§6]§m--------");
 					break;
-				case 1:
+				case "1":
 					p.sendMessage("§6§m--------§r§6[§aEconomy§6]§m--------");
 					p.sendMessage("§a/economy <page> zeigt diese Seite");
 					p.sendMessage("§a/money <player> zeit das Geld von einem Spieler");
@@ -44,6 +44,6 @@ public class CMD_Economy implements CommandExecutor{
 		}else {
 			p.sendMessage(P.getPrefix("pre") + P.getPrefix("perm"));
 		}
-		return false;
+		return true;
 	}
 }

@@ -35,6 +35,6 @@ public class CMD_Money implements CommandExecutor{
 			p.sendMessage(P.getPrefix("use") + "money <Spieler>");
 		}
 		
-		return false;
+		return true;
 	}
 }

@@ -18,12 +18,14 @@ public class CMD_Pay implements CommandExecutor{
 		
 		
 		if((p.hasPermission("economy.use") && p.hasPermission("economy.pay")) || p.hasPermission("economy.*")) {
-			if (args.length == 2) {
+			if (args.length == 2 && args[1].matches("-?\\d+")) {
 				if (Integer.parseInt(args[1]) < 0) {
 					p.sendMessage(P.getPrefix("use") + "pay <spieler> <wert>");
 				} else if (SQL_Methods.getCoins(p) >= Integer.parseInt(args[1])) {
 					Player t = Bukkit.getPlayer(args[0]);
-					if (t.getName() != p.getName()) {
+					if (t == null) {
+						p.sendMessage(P.getPrefix("pre") + P.getPrefix("offline"));
+					} else if (t.getName() != p.getName()) {
 						SQL_Methods.addCoins(t, Integer.parseInt(args[1]));
 						SQL_Methods.removeCoins(p, Integer.parseInt(args[1]));
 						p.sendMessage(P.getPrefix("pre")
@@ -45,6 +47,6 @@ public class CMD_Pay implements CommandExecutor{
 		}else {
 			p.sendMessage(P.getPrefix("pre") + P.getPrefix("perm"));
 		}
-		return false;
+		return true;
 	}
 }

@@ -1,6 +1,7 @@
 package de.quavivan.event;
 
 import de.quavivan.EC_Config;
+import de.quavivan.sql.SQL_Connection;
 import de.quavivan.sql.SQL_Methods;
 
 import org.bukkit.entity.Player;
@@ -13,7 +14,7 @@ public class EV_Join implements Listener{
 	@EventHandler
 	public void onJoin(PlayerJoinEvent e) {
 		Player p = e.getPlayer();
-		if (SQL_Methods.hasProfile(p.getName()) == null) {
+		if (SQL_Connection.isConnected() && SQL_Methods.hasProfile(String.valueOf(p.getUniqueId())) == null) {
 			SQL_Methods.createProfile(p);
 			SQL_Methods.addCoins(p, EC_Config.getInt("Startamount"));
 		}

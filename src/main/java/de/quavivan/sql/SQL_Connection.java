@@ -52,17 +52,21 @@ public class SQL_Connection {
 		return connected;
 	}
 	/**
-	 * This only checks that con was ever assigned, so a connection closed by disconnect still
-	 * counts as connected.
+	 * True while con is assigned and not closed, by disconnect or by a failed query on a dropped
+	 * connection.
 	 */
 	public static boolean isConnected(){
 		connected = false;
-		if(con != null) {
-			connected = true;
+		try {
+			if(con != null && !con.isClosed()) {
+				connected = true;
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
 		}
 		return connected;
 	}
-		// Keeps the connection alive by querying periodically, reconnecting if none exists
+		// Keeps the connection alive by querying periodically, reconnecting if none is open
 		public static void ping() {
 		    // The task runs off the main thread, first after 20 ticks and then every pingTimer
 		    // seconds.

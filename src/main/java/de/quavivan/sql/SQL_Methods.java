@@ -17,6 +17,7 @@ public class SQL_Methods {
 		try {
 			Statement s = SQL_Connection.con.createStatement();
 			s.executeUpdate("CREATE TABLE IF NOT EXISTS Profil (UUID VARCHAR(100), Spielername VARCHAR(100), Coins INT(100))");
+			s.close();
 		} catch(SQLException e) {
 			e.printStackTrace();
 		}
@@ -29,11 +30,12 @@ public class SQL_Methods {
 			ResultSet rs = s.executeQuery("SELECT Coins FROM Profil WHERE UUID= '" + t.getUniqueId() + "'");
 			if(rs.next()) {
 				int coins = rs.getInt("Coins");
+				s.close();
 				return coins;
 			}
 			s.close();
 		} catch (SQLException e) {
-
+			throw new RuntimeException(e);
 		}
 		return 0;
 	}
@@ -43,8 +45,9 @@ public class SQL_Methods {
 		try {
 			Statement s = SQL_Connection.con.createStatement();
 			s.executeUpdate("UPDATE Profil SET Coins = " + Coins + " WHERE UUID= '" + p.getUniqueId() + "'");
+			s.close();
 		} catch(SQLException e) {
-			
+			throw new RuntimeException(e);
 		}
 	}
 	
@@ -58,14 +61,14 @@ public class SQL_Methods {
 		try {
 		Statement s = SQL_Connection.con.createStatement();
 		s.executeUpdate("UPDATE Profil SET Coins = "+ total + " WHERE UUID= '" + p.getUniqueId() + "'");
+		s.close();
 		} catch (SQLException e) {
-			
+			throw new RuntimeException(e);
 		}
 	}
 		
 	/**
-	 * Only a positive stored balance is debited. The result has no lower bound, so 5 minus 8
-	 * stores -3.
+	 * Only a positive stored balance that covers Coins is debited; else the noCoins text is sent.
 	 */
 	public static void removeCoins(OfflinePlayer p, int Coins) {
 		int Playercoins = getCoins(p);
@@ -76,28 +79,31 @@ public class SQL_Methods {
 			// filled, and p must be a CommandSender for the cast.
 			if(getCoins(p)<0) {
 				((CommandSender) p).sendMessage(EC_Config.getString("Coins.noCoins").replace("&", "§").replace("'getCoins'", getCoins(p) + "").replace("'getPlayerName'", p.getName()).replace("'getPlayerUniqueID'", p.getUniqueId() + ""));
-			} else if(getCoins(p)==0) {
+			} else if(getCoins(p)==0 || total < 0) {
 				((CommandSender) p).sendMessage(EC_Config.getString("Coins.noCoins").replace("&", "§").replace("'getCoins'", getCoins(p) + "").replace("'getPlayerName'", p.getName()).replace("'getPlayerUniqueID'", p.getUniqueId() + ""));
 			} else {
 			s.executeUpdate("UPDATE Profil SET Coins = "+ total + " WHERE UUID= '" + p.getUniqueId() + "'");
 			}
+			s.close();
 		} catch (SQLException e) {
-			
+			throw new RuntimeException(e);
 		}
 	}
 	
 	/**
-	 * Matches on name, not UUID. Returns the stored name, or null when there is no row, on error,
-	 * or when not connected.
+	 * Matches on UUID. Returns the stored name, or null when there is no row, on error, or when not
+	 * connected.
 	 */
 	public static String hasProfile(String player) {
 		if (SQL_Connection.isConnected() == true) {
 			try {
-				PreparedStatement s = SQL_Connection.con.prepareStatement("SELECT Spielername FROM Profil WHERE Spielername=?");
+				PreparedStatement s = SQL_Connection.con.prepareStatement("SELECT Spielername FROM Profil WHERE UUID=?");
 				s.setString(1, player);
 				ResultSet rs = s.executeQuery();
 				if (rs.next()) {
-					return rs.getString("Spielername");
+					String name = rs.getString("Spielername");
+					s.close();
+					return name;
 				} else {
 					s.close();
 					return null;
@@ -118,6 +124,7 @@ public class SQL_Methods {
 				s.setString(1, String.valueOf(player.getUniqueId()));
 				s.setString(2, player.getName());
 				s.executeUpdate();
+				s.close();
 			} catch (SQLException localSQLException) {
 				System.out.println("Ein fehler!");
 			}
