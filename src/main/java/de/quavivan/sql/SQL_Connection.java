@@ -83,7 +83,7 @@ public class SQL_Connection {
 				      } else {
 				        connectMySQL();
 				      }
-				    } catch (SQLException localSQLException) {
+				    } catch (SQLException e) {
 				    	System.out.println("Ein Fehler ist aufgetretten");
 				    }
 				}

@@ -108,7 +108,7 @@ public class SQL_Methods {
 					s.close();
 					return null;
 				}
-			} catch (SQLException localSQLException) {
+			} catch (SQLException e) {
 				System.out.println("Ein Fehler ist aufgetretten");
 				return null;
 			}
@@ -125,7 +125,7 @@ public class SQL_Methods {
 				s.setString(2, player.getName());
 				s.executeUpdate();
 				s.close();
-			} catch (SQLException localSQLException) {
+			} catch (SQLException e) {
 				System.out.println("Ein fehler!");
 			}
 		}
