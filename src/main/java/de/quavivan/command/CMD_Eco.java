@@ -104,7 +104,7 @@ public class CMD_Eco implements CommandExecutor {
 							p.sendMessage(P.getPrefix("pre")
 									+ EC_Config.getString("Eco.remove.others").replace("&", "§")
 											.replace("%getPayment%", Integer.parseInt(args[2]) + "").replace("%getTargetPlayerName%",
-													t.getName() + ""));
+													t.getName()));
 						} else {
 							p.sendMessage(P.getPrefix("pre") + EC_Config.getString("Coins.noCoins").replace("&", "§"));
 						}

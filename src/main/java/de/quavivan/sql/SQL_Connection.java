@@ -44,7 +44,7 @@ public class SQL_Connection {
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			}
-			con = DriverManager.getConnection("jdbc:mysql://" + SQL_Connection.host + ":" + SQL_Connection.port+ "/" + SQL_Connection.database + "", SQL_Connection.user, SQL_Connection.password);
+			con = DriverManager.getConnection("jdbc:mysql://" + SQL_Connection.host + ":" + SQL_Connection.port+ "/" + SQL_Connection.database, SQL_Connection.user, SQL_Connection.password);
             connected = true;
 		} catch (SQLException e) {
 			System.out.println("Es konnte keine verbindung hergestellt werden!");
