@@ -15,7 +15,7 @@ public class EC_Main extends JavaPlugin {
 		saveDefaultConfig();
 		EC_Config.setDefault();
 		SQL_Connection.connectMySQL();
-		SQL_Methods.created();
+		SQL_Methods.createTable();
 		SQL_Connection.ping();
 		EC_Util.registerEvent(this);
 		EC_Util.registerCommand(this);

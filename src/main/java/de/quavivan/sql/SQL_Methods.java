@@ -13,7 +13,7 @@ import org.bukkit.entity.Player;
 
 public class SQL_Methods {
 
-	public static void created() {
+	public static void createTable() {
 		try {
 			Statement s = SQL_Connection.con.createStatement();
 			s.executeUpdate("CREATE TABLE IF NOT EXISTS Profil (UUID VARCHAR(100), Spielername VARCHAR(100), Coins INT(100))");
@@ -94,11 +94,11 @@ public class SQL_Methods {
 	 * Matches on UUID. Returns the stored name, or null when there is no row, on error, or when not
 	 * connected.
 	 */
-	public static String hasProfile(String player) {
+	public static String hasProfile(String uuid) {
 		if (SQL_Connection.isConnected() == true) {
 			try {
 				PreparedStatement s = SQL_Connection.con.prepareStatement("SELECT Spielername FROM Profil WHERE UUID=?");
-				s.setString(1, player);
+				s.setString(1, uuid);
 				ResultSet rs = s.executeQuery();
 				if (rs.next()) {
 					String name = rs.getString("Spielername");
